@@ -1,5 +1,5 @@
 // Stand-in for a Bukkit server: loads one plug-in as a real server would, then takes players and their
-// commands from standard input ("join NAME [PERMISSION ...]", "NAME /LABEL [WORD ...]").
+// commands from standard input ("join NAME [PERMISSION ...]", "NAME /LABEL [WORD ...]"; NAME "console" is the console).
 package stubs;
 
 import java.io.BufferedReader;
@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -37,17 +38,18 @@ public class ConsoleServer {
 			Bukkit.online.add(new Player(words[1], Arrays.asList(words).subList(2, words.length)));
 			return;
 		}
-		Player player = Bukkit.online.stream().filter(p -> p.getName().equals(words[0])).findFirst().orElse(null);
-		if (player == null) {
+		CommandSender sender = words[0].equals("console") ? Bukkit.getConsoleSender()
+				: Bukkit.online.stream().filter(p -> p.getName().equals(words[0])).findFirst().orElse(null);
+		if (sender == null) {
 			Bukkit.log("No player " + words[0] + " is online.");
 			return;
 		}
 		String label = words[1].substring(1);
 		if (!commands.containsKey(label)) {
-			player.sendMessage("Unknown command. Type \"/help\" for help.");
+			sender.sendMessage("Unknown command. Type \"/help\" for help.");
 			return;
 		}
-		plugin.onCommand(player, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
+		plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
 	}
 
 	public void stop() {

@@ -31,8 +31,11 @@ public class Main extends JavaPlugin {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
-		// The sender is cast to Player before any branch runs, so every subcommand expects a
-		// player sender.
+		// Only a player can run the command, so the console or a command block is told so.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(prefix+"§cOnly players can use this command.");
+			return true;
+		}
 		Player p = (Player) sender;
 		if (cmd.getName().equalsIgnoreCase("imessage")) {
 		    // With no arguments, the help list is shown to holders of imessage.help.
@@ -71,8 +74,8 @@ public class Main extends JavaPlugin {
 		    	for(Player player : Bukkit.getOnlinePlayers()) 
 		    	{
 		    		Utils.sendActionBar(player, str.toString().trim());
-		    		p.sendMessage(prefix+"§6Send actionbar. Text: "+str.toString().trim());
 		        }
+		    		p.sendMessage(prefix+"§6Send actionbar. Text: "+str.toString().trim());
 		    	return true;
 		    	}
 		    	else {
@@ -95,8 +98,6 @@ public class Main extends JavaPlugin {
 	        			for(int i=4;i < args.length;i++){
 	        			title.append(args[i]+" ");
 	        		      }
-	        			for(Player player : Bukkit.getOnlinePlayers()) 
-	        		    {
 	        				int fadeIn=1;
 	        				int stay=10;
 	        				int fadeOut=1;
@@ -112,12 +113,14 @@ public class Main extends JavaPlugin {
 	        					fadeOut=1;
 	        					p.sendMessage(prefix+ChatColor.RED+"fadeIn,stay,fadeOut must be a number.");
 	        				}
+	        			for(Player player : Bukkit.getOnlinePlayers()) 
+	        		    {
 	        		    	// Each timing argument is multiplied by 10 before it is passed, so
 	        		    	// "/imessage title 1 5 1 Hi" sends 10, 50 and 10. An empty subtitle
 	        		    	// string leaves only the title line visible.
 	        		    	TitleAPI.sendTitle(player, fadeIn * 10, stay * 10, fadeOut * 10, title.toString().trim(), "");
-	        		    	p.sendMessage(prefix+"§6Sended title. fadeIn:"+fadeIn+" stay:"+stay+" fadeOut: "+fadeOut+" message: "+title.toString().trim());
 	        		    }
+	        		    	p.sendMessage(prefix+"§6Sended title. fadeIn:"+fadeIn+" stay:"+stay+" fadeOut: "+fadeOut+" message: "+title.toString().trim());
 	        			
 	        		    	return true;
 	        		}
@@ -138,8 +141,6 @@ public class Main extends JavaPlugin {
 	        			for(int i=4;i < args.length;i++){
 	        			subtitle.append(args[i]+" ");
 	        		      }
-	        			for(Player player : Bukkit.getOnlinePlayers()) 
-	        		    {
 	        				int fadeIn=1;
 	        				int stay=10;
 	        				int fadeOut=1;
@@ -153,10 +154,12 @@ public class Main extends JavaPlugin {
 	        					fadeOut=1;
 	        					p.sendMessage(prefix+ChatColor.RED+"fadeIn,stay,fadeOut must be a number.");
 	        				}
+	        			for(Player player : Bukkit.getOnlinePlayers()) 
+	        		    {
 	        		    	// The title slot is left empty so only the subtitle line carries text.
 	        		    	TitleAPI.sendTitle(player, fadeIn * 10, stay * 10, fadeOut * 10, "", subtitle.toString().trim());
-	        				p.sendMessage(prefix+"§6Sended subtitle. fadeIn:"+fadeIn+" stay:"+stay+" fadeOut:"+fadeOut+" message:"+subtitle.toString().trim());
 	        		    }
+	        				p.sendMessage(prefix+"§6Sended subtitle. fadeIn:"+fadeIn+" stay:"+stay+" fadeOut:"+fadeOut+" message:"+subtitle.toString().trim());
 	        			
 	        		    	return true;
 	        		}

@@ -50,6 +50,8 @@ public class MainTest {
 		assertEquals("chat: §6Commands:", alex.get(0));
 		server.run("Steve /imessage");
 		assertEquals(Collections.singletonList(NO_PERMISSION), steve);
+		server.run("console /imessage");
+		assertEquals("§7[§6ImportantMessage§7]§f §cOnly players can use this command.", Bukkit.console.get(1));
 	}
 
 	@Test
